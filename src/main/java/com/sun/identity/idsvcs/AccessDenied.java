@@ -1,0 +1,7 @@
+package com.sun.identity.idsvcs;
+
+public class AccessDenied extends IdServicesException {
+    public AccessDenied(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+package com.sun.identity.idsvcs;
+
+import javax.xml.namespace.QName;
+
+public class Log_LiteralSerializer extends LiteralBeanSerializer {
+    public Log_LiteralSerializer(QName type, String encodingStyle, boolean encodeType) {
+        super(type, encodingStyle, encodeType, Log.class, "app", "subject", "logName", "message");
+    }
+}
