@@ -29,6 +29,7 @@ public class LiteralBeanSerializer extends LiteralObjectSerializerBase implement
     private final String[] properties;
     private final QName[] memberNames;
     private final Method[] getters;
+    private final Method[] setters;
     private final CombinedSerializer[] serializers;
 
     protected LiteralBeanSerializer(QName type, String encodingStyle, boolean encodeType, Class beanClass, String... properties) {
@@ -37,6 +38,7 @@ public class LiteralBeanSerializer extends LiteralObjectSerializerBase implement
         this.properties = properties;
         memberNames = new QName[properties.length];
         getters = new Method[properties.length];
+        setters = new Method[properties.length];
         serializers = new CombinedSerializer[properties.length];
     }
 
@@ -44,6 +46,9 @@ public class LiteralBeanSerializer extends LiteralObjectSerializerBase implement
         for (int i = 0; i < properties.length; i++) {
             memberNames[i] = new QName("", properties[i].replaceFirst("^_", ""));
             getters[i] = beanClass.getMethod("get" + capitalized(i));
+            if (!Throwable.class.isAssignableFrom(beanClass)) {
+                setters[i] = beanClass.getMethod("set" + capitalized(i), getters[i].getReturnType());
+            }
             serializers[i] = (CombinedSerializer) registry.getSerializer("", memberClass(i));
         }
     }
@@ -91,7 +96,7 @@ public class LiteralBeanSerializer extends LiteralObjectSerializerBase implement
                 values[i] = ((List) values[i]).toArray((Object[]) Array.newInstance(memberClass(i), 0));
             }
             if (values[i] != null) {
-                beanClass.getMethod("set" + capitalized(i), getters[i].getReturnType()).invoke(bean, values[i]);
+                setters[i].invoke(bean, values[i]);
             }
         }
         return bean;
