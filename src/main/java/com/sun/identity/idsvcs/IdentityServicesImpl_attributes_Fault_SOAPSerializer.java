@@ -95,9 +95,9 @@ public class IdentityServicesImpl_attributes_Fault_SOAPSerializer extends SOAPFa
             throw new SerializationException("soap.unexpectedNull");
         }
         xmlWriter.startElement(SOAPFaultInfoSerializer.DETAIL_QNAME);
-        final boolean pushedEncodingStyle = false;
+        boolean pushedEncodingStyle = false;
         if (this.encodingStyle != null) {
-            soapSerializationContext.pushEncodingStyle(this.encodingStyle, xmlWriter);
+            pushedEncodingStyle = soapSerializationContext.pushEncodingStyle(this.encodingStyle, xmlWriter);
         }
         if (detail instanceof AccessDenied) {
             this.accessDeniedInnerSerializer.serialize(detail, IdentityServicesImpl_attributes_Fault_SOAPSerializer.accessDeniedQName, null, xmlWriter, soapSerializationContext);

@@ -245,7 +245,7 @@ public class IdentityServicesImpl_read_Fault_SOAPSerializer
         // Encoding style is pushed only when the superclass holds one; the literal serializers are
         // set up with an empty style.
         if (this.encodingStyle != null) {
-            context.pushEncodingStyle(encodingStyle, writer);
+            pushedEncodingStyle = context.pushEncodingStyle(encodingStyle, writer);
         }
         // The first matching instanceof wins. A class that extends another listed class must
         // therefore be tested before it, which is why IdServicesException comes last.
