@@ -55,10 +55,10 @@ public class IdentityServicesImpl_attributes_Fault_SOAPSerializer extends SOAPFa
         Object detail = null;
         Object obj = null;
         xmlReader.nextElementContent();
-        if (xmlReader.getState() == 2) {
+        if (xmlReader.getState() == XMLReader.END) {
             return this.deserializeDetail(xmlReader, soapDeserializationContext);
         }
-        XMLReaderUtil.verifyReaderState(xmlReader, 1);
+        XMLReaderUtil.verifyReaderState(xmlReader, XMLReader.START);
         final QName name = xmlReader.getName();
         xmlType = this.getType(xmlReader);
         if (name.equals(IdentityServicesImpl_attributes_Fault_SOAPSerializer.accessDeniedQName)) {
@@ -67,7 +67,7 @@ public class IdentityServicesImpl_attributes_Fault_SOAPSerializer extends SOAPFa
                 detail = obj;
                 xmlReader.nextElementContent();
                 this.skipRemainingDetailEntries(xmlReader);
-                XMLReaderUtil.verifyReaderState(xmlReader, 2);
+                XMLReaderUtil.verifyReaderState(xmlReader, XMLReader.END);
                 return isComplete ? detail : soapDeserializationState;
             }
         }
@@ -76,7 +76,7 @@ public class IdentityServicesImpl_attributes_Fault_SOAPSerializer extends SOAPFa
             detail = obj;
             xmlReader.nextElementContent();
             this.skipRemainingDetailEntries(xmlReader);
-            XMLReaderUtil.verifyReaderState(xmlReader, 2);
+            XMLReaderUtil.verifyReaderState(xmlReader, XMLReader.END);
             return isComplete ? detail : soapDeserializationState;
         }
         else if (name.equals(IdentityServicesImpl_attributes_Fault_SOAPSerializer.tokenExpiredQName) && (xmlType == null || xmlType.equals(this.tokenExpiredLiteralSerializer.getXmlType()) || (this.tokenExpiredLiteralSerializer instanceof ArraySerializerBase && xmlType.equals(SOAPConstants.QNAME_ENCODING_ARRAY)))) {
@@ -84,7 +84,7 @@ public class IdentityServicesImpl_attributes_Fault_SOAPSerializer extends SOAPFa
             detail = obj;
             xmlReader.nextElementContent();
             this.skipRemainingDetailEntries(xmlReader);
-            XMLReaderUtil.verifyReaderState(xmlReader, 2);
+            XMLReaderUtil.verifyReaderState(xmlReader, XMLReader.END);
             return isComplete ? detail : soapDeserializationState;
         }
         return this.deserializeDetail(xmlReader, soapDeserializationContext);

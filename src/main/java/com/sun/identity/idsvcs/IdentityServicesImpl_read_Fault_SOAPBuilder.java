@@ -15,7 +15,7 @@ public final class IdentityServicesImpl_read_Fault_SOAPBuilder implements SOAPIn
     private static final int COM_SUN_IDENTITY_IDSVCS_ACCESSDENIED_INDEX = 5;
 
     public int memberGateType(final int memberIndex) {
-        return 18;
+        return GATES_INITIALIZATION | REQUIRES_COMPLETION;
     }
 
     public void construct() {
@@ -28,27 +28,27 @@ public final class IdentityServicesImpl_read_Fault_SOAPBuilder implements SOAPIn
 
     public void initialize() {
         switch (this.index) {
-            case 0: {
+            case COM_SUN_IDENTITY_IDSVCS_IDSERVICESEXCEPTION_INDEX: {
                 this.instance.setDetail(this.detail);
                 break;
             }
-            case 1: {
+            case COM_SUN_IDENTITY_IDSVCS_GENERALFAILURE_INDEX: {
                 this.instance.setDetail(this.detail);
                 break;
             }
-            case 2: {
+            case COM_SUN_IDENTITY_IDSVCS_NEEDMORECREDENTIALS_INDEX: {
                 this.instance.setDetail(this.detail);
                 break;
             }
-            case 3: {
+            case COM_SUN_IDENTITY_IDSVCS_TOKENEXPIRED_INDEX: {
                 this.instance.setDetail(this.detail);
                 break;
             }
-            case 4: {
+            case COM_SUN_IDENTITY_IDSVCS_OBJECTNOTFOUND_INDEX: {
                 this.instance.setDetail(this.detail);
                 break;
             }
-            case 5: {
+            case COM_SUN_IDENTITY_IDSVCS_ACCESSDENIED_INDEX: {
                 this.instance.setDetail(this.detail);
                 break;
             }
