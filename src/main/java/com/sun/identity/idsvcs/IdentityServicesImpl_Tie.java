@@ -113,8 +113,7 @@ public class IdentityServicesImpl_Tie
             myLog = ((Log)myLogObj);
         }
         try {
-            LogResponse parameters = ((IdentityServicesImpl)getTarget()).log(myLog.getApp(), myLog.getSubject(), myLog.getLogName(), myLog.getMessage());
-            LogResponse _response = parameters;
+            LogResponse _response = ((IdentityServicesImpl)getTarget()).log(myLog.getApp(), myLog.getSubject(), myLog.getLogName(), myLog.getMessage());
             SOAPBlockInfo bodyBlock = new SOAPBlockInfo(ns1_log_logResponse_QNAME);
             bodyBlock.setValue(_response);
             bodyBlock.setSerializer(ns1_myLogResponse_LiteralSerializer);

@@ -6,7 +6,6 @@ import com.sun.xml.rpc.encoding.InternalTypeMappingRegistry;
 import com.sun.xml.rpc.encoding.SOAPDeserializationContext;
 import com.sun.xml.rpc.encoding.SOAPDeserializationState;
 import com.sun.xml.rpc.encoding.SOAPFaultInfoSerializer;
-import com.sun.xml.rpc.encoding.SOAPInstanceBuilder;
 import com.sun.xml.rpc.encoding.SOAPSerializationContext;
 import com.sun.xml.rpc.encoding.SerializationException;
 import com.sun.xml.rpc.encoding.soap.SOAPConstants;
@@ -51,9 +50,7 @@ public class IdentityServicesImpl_attributes_Fault_SOAPSerializer extends SOAPFa
     protected Object deserializeDetail(final SOAPDeserializationState soapDeserializationState, final XMLReader xmlReader, final SOAPDeserializationContext soapDeserializationContext, final SOAPFaultInfo soapFaultInfo) throws Exception {
         final boolean isComplete = true;
         QName xmlType = null;
-        SOAPInstanceBuilder soapInstanceBuilder = null;
         Object detail = null;
-        Object obj = null;
         xmlReader.nextElementContent();
         if (xmlReader.getState() == XMLReader.END) {
             return this.deserializeDetail(xmlReader, soapDeserializationContext);
@@ -63,8 +60,7 @@ public class IdentityServicesImpl_attributes_Fault_SOAPSerializer extends SOAPFa
         xmlType = this.getType(xmlReader);
         if (name.equals(IdentityServicesImpl_attributes_Fault_SOAPSerializer.accessDeniedQName)) {
             if (xmlType == null || xmlType.equals(this.accessDeniedLiteralSerializer.getXmlType()) || (this.accessDeniedLiteralSerializer instanceof ArraySerializerBase && xmlType.equals(SOAPConstants.QNAME_ENCODING_ARRAY))) {
-                obj = this.accessDeniedLiteralSerializer.deserialize(IdentityServicesImpl_attributes_Fault_SOAPSerializer.accessDeniedQName, xmlReader, soapDeserializationContext);
-                detail = obj;
+                detail = this.accessDeniedLiteralSerializer.deserialize(IdentityServicesImpl_attributes_Fault_SOAPSerializer.accessDeniedQName, xmlReader, soapDeserializationContext);
                 xmlReader.nextElementContent();
                 this.skipRemainingDetailEntries(xmlReader);
                 XMLReaderUtil.verifyReaderState(xmlReader, XMLReader.END);
@@ -72,16 +68,14 @@ public class IdentityServicesImpl_attributes_Fault_SOAPSerializer extends SOAPFa
             }
         }
         else if (name.equals(IdentityServicesImpl_attributes_Fault_SOAPSerializer.generalFailureQName) && (xmlType == null || xmlType.equals(this.generalFailureLiteralSerializer.getXmlType()) || (this.generalFailureLiteralSerializer instanceof ArraySerializerBase && xmlType.equals(SOAPConstants.QNAME_ENCODING_ARRAY)))) {
-            obj = this.generalFailureLiteralSerializer.deserialize(IdentityServicesImpl_attributes_Fault_SOAPSerializer.generalFailureQName, xmlReader, soapDeserializationContext);
-            detail = obj;
+            detail = this.generalFailureLiteralSerializer.deserialize(IdentityServicesImpl_attributes_Fault_SOAPSerializer.generalFailureQName, xmlReader, soapDeserializationContext);
             xmlReader.nextElementContent();
             this.skipRemainingDetailEntries(xmlReader);
             XMLReaderUtil.verifyReaderState(xmlReader, XMLReader.END);
             return isComplete ? detail : soapDeserializationState;
         }
         else if (name.equals(IdentityServicesImpl_attributes_Fault_SOAPSerializer.tokenExpiredQName) && (xmlType == null || xmlType.equals(this.tokenExpiredLiteralSerializer.getXmlType()) || (this.tokenExpiredLiteralSerializer instanceof ArraySerializerBase && xmlType.equals(SOAPConstants.QNAME_ENCODING_ARRAY)))) {
-            obj = this.tokenExpiredLiteralSerializer.deserialize(IdentityServicesImpl_attributes_Fault_SOAPSerializer.tokenExpiredQName, xmlReader, soapDeserializationContext);
-            detail = obj;
+            detail = this.tokenExpiredLiteralSerializer.deserialize(IdentityServicesImpl_attributes_Fault_SOAPSerializer.tokenExpiredQName, xmlReader, soapDeserializationContext);
             xmlReader.nextElementContent();
             this.skipRemainingDetailEntries(xmlReader);
             XMLReaderUtil.verifyReaderState(xmlReader, XMLReader.END);

@@ -133,9 +133,7 @@ public class IdentityServicesImpl_read_Fault_SOAPSerializer
                                                  com.sun.xml.rpc.soap.message.SOAPFaultInfo instance) throws Exception {
         boolean isComplete = true;
         javax.xml.namespace.QName elementType = null;
-        com.sun.xml.rpc.encoding.SOAPInstanceBuilder builder = null;
         java.lang.Object detail = null;
-        java.lang.Object obj = null;
         // Moves past the detail start tag to its first child. If the detail has no children, the
         // superclass builds the result.
         reader.nextElementContent();
@@ -155,72 +153,66 @@ public class IdentityServicesImpl_read_Fault_SOAPSerializer
             if (elementType == null || 
                elementType.equals(ns1_myAccessDenied_LiteralSerializer.getXmlType()) || 
                ((ns1_myAccessDenied_LiteralSerializer instanceof com.sun.xml.rpc.encoding.ArraySerializerBase) && elementType.equals(com.sun.xml.rpc.encoding.soap.SOAPConstants.QNAME_ENCODING_ARRAY))) {
-                obj = ns1_myAccessDenied_LiteralSerializer.deserialize(ns1_AccessDenied_QNAME, reader, context);
-                detail = obj;
+                detail = ns1_myAccessDenied_LiteralSerializer.deserialize(ns1_AccessDenied_QNAME, reader, context);
                 // Only the first known child is turned into an object. Any sibling detail entries
                 // after it are skipped, and the reader must then be on the closing detail tag.
                 reader.nextElementContent();
                 skipRemainingDetailEntries(reader);
                 com.sun.xml.rpc.streaming.XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-                return isComplete ? detail : (java.lang.Object) state;
+                return isComplete ? detail : state;
             }
         }
         else if (elementName.equals(ns1_GeneralFailure_QNAME)) {
             if (elementType == null || 
                elementType.equals(ns1_myGeneralFailure_LiteralSerializer.getXmlType()) || 
                ((ns1_myGeneralFailure_LiteralSerializer instanceof com.sun.xml.rpc.encoding.ArraySerializerBase) && elementType.equals(com.sun.xml.rpc.encoding.soap.SOAPConstants.QNAME_ENCODING_ARRAY))) {
-                obj = ns1_myGeneralFailure_LiteralSerializer.deserialize(ns1_GeneralFailure_QNAME, reader, context);
-                detail = obj;
+                detail = ns1_myGeneralFailure_LiteralSerializer.deserialize(ns1_GeneralFailure_QNAME, reader, context);
                 reader.nextElementContent();
                 skipRemainingDetailEntries(reader);
                 com.sun.xml.rpc.streaming.XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-                return isComplete ? detail : (java.lang.Object) state;
+                return isComplete ? detail : state;
             }
         }
         else if (elementName.equals(ns1_IdServicesException_QNAME)) {
             // Unlike the other branches, this element is deserialized whatever xsi:type it
             // carries.
-            obj = ns1_myIdServicesException_InterfaceSOAPSerializer.deserialize(ns1_IdServicesException_QNAME, reader, context);
-            detail = obj;
+            detail = ns1_myIdServicesException_InterfaceSOAPSerializer.deserialize(ns1_IdServicesException_QNAME, reader, context);
             reader.nextElementContent();
             skipRemainingDetailEntries(reader);
             com.sun.xml.rpc.streaming.XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-            return isComplete ? detail : (java.lang.Object) state;
+            return isComplete ? detail : state;
         }
         else if (elementName.equals(ns1_NeedMoreCredentials_QNAME)) {
             if (elementType == null || 
                elementType.equals(ns1_myNeedMoreCredentials_LiteralSerializer.getXmlType()) || 
                ((ns1_myNeedMoreCredentials_LiteralSerializer instanceof com.sun.xml.rpc.encoding.ArraySerializerBase) && elementType.equals(com.sun.xml.rpc.encoding.soap.SOAPConstants.QNAME_ENCODING_ARRAY))) {
-                obj = ns1_myNeedMoreCredentials_LiteralSerializer.deserialize(ns1_NeedMoreCredentials_QNAME, reader, context);
-                detail = obj;
+                detail = ns1_myNeedMoreCredentials_LiteralSerializer.deserialize(ns1_NeedMoreCredentials_QNAME, reader, context);
                 reader.nextElementContent();
                 skipRemainingDetailEntries(reader);
                 com.sun.xml.rpc.streaming.XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-                return isComplete ? detail : (java.lang.Object) state;
+                return isComplete ? detail : state;
             }
         }
         else if (elementName.equals(ns1_ObjectNotFound_QNAME)) {
             if (elementType == null || 
                elementType.equals(ns1_myObjectNotFound_LiteralSerializer.getXmlType()) || 
                ((ns1_myObjectNotFound_LiteralSerializer instanceof com.sun.xml.rpc.encoding.ArraySerializerBase) && elementType.equals(com.sun.xml.rpc.encoding.soap.SOAPConstants.QNAME_ENCODING_ARRAY))) {
-                obj = ns1_myObjectNotFound_LiteralSerializer.deserialize(ns1_ObjectNotFound_QNAME, reader, context);
-                detail = obj;
+                detail = ns1_myObjectNotFound_LiteralSerializer.deserialize(ns1_ObjectNotFound_QNAME, reader, context);
                 reader.nextElementContent();
                 skipRemainingDetailEntries(reader);
                 com.sun.xml.rpc.streaming.XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-                return isComplete ? detail : (java.lang.Object) state;
+                return isComplete ? detail : state;
             }
         }
         else if (elementName.equals(ns1_TokenExpired_QNAME)) {
             if (elementType == null || 
                elementType.equals(ns1_myTokenExpired_LiteralSerializer.getXmlType()) || 
                ((ns1_myTokenExpired_LiteralSerializer instanceof com.sun.xml.rpc.encoding.ArraySerializerBase) && elementType.equals(com.sun.xml.rpc.encoding.soap.SOAPConstants.QNAME_ENCODING_ARRAY))) {
-                obj = ns1_myTokenExpired_LiteralSerializer.deserialize(ns1_TokenExpired_QNAME, reader, context);
-                detail = obj;
+                detail = ns1_myTokenExpired_LiteralSerializer.deserialize(ns1_TokenExpired_QNAME, reader, context);
                 reader.nextElementContent();
                 skipRemainingDetailEntries(reader);
                 com.sun.xml.rpc.streaming.XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-                return isComplete ? detail : (java.lang.Object) state;
+                return isComplete ? detail : state;
             }
         }
         // Reached for an unknown element name or a type that does not match. The superclass reads
